@@ -90,13 +90,13 @@ class GameDetailNewActivity :
                 return@observe
             }
 
-            mDatabind.ivSC.isEnabled = true
             val list = it.split(",")
-            // A payload without a comma throws at list[1]. The exception is swallowed, but
-            // shoucang may already have changed while the icon and shoucangID stay as they were.
+            // A payload without a comma throws at list[1] before anything has changed, and the
+            // exception is swallowed, so the state, the icon and the enabled star stay as they were.
             kotlin.runCatching {
-                shoucang = list[0] == "1"
                 shoucangID = list[1]
+                shoucang = list[0] == "1"
+                mDatabind.ivSC.isEnabled = true
                 shoucang()
             }
 

@@ -1,0 +1,6 @@
+package com.tellerel.core.dao
+
+object SpConsts {
+    /** The game whose detail was loaded last. */
+    var gid = ""
+}

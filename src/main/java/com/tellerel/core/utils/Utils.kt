@@ -1,0 +1,36 @@
+package com.tellerel.core.utils
+
+import android.content.res.Resources
+import android.os.Handler
+import android.os.Looper
+import android.widget.TextView
+import com.kingja.loadsir.core.LoadService
+import org.json.JSONObject
+import java.net.URL
+import kotlin.concurrent.thread
+
+/** The backend: its stand-in on this machine. */
+var baseUrl = "http://127.0.0.1:8080/"
+
+/** The store-listing mode. */
+var shangJia = false
+
+fun isShangJia() = shangJia
+
+fun LoadService<*>.showError(message: String) {
+    (showCallback() as TextView).text = message
+}
+
+/** Hands the answer to [back] on the main thread; code 0 when the backend can't be reached. */
+fun request(path: String, back: JSONObject.() -> Unit) = thread {
+    val answer = try {
+        JSONObject(URL(baseUrl + path).readText())
+    } catch (e: Exception) {
+        JSONObject().put("code", 0).put("message", e.toString())
+    }
+    Handler(Looper.getMainLooper()).post { answer.back() }
+}
+
+object ViewUtils {
+    fun getDp(dp: Int) = (dp * Resources.getSystem().displayMetrics.density).toInt()
+}
