@@ -1,5 +1,5 @@
 #!/bin/bash
-# Unpacks the libraries into target/classes, links the resources, then runs Maven (default: test).
+# Unpacks the libraries into target/classes, links the resources, runs Maven.
 set -e
 cd "$(dirname "$0")"
 T=target

@@ -9,22 +9,22 @@ import java.util.concurrent.ConcurrentHashMap
 /** Tabs are (name, type, status). */
 class Game(val name: String, val intro: String, val tabs: List<Triple<String, Int, String>>)
 
-class Backend(port: Int = 0) {
+class Backend {
     val games = ConcurrentHashMap<String, Game>()
     val collects = ConcurrentHashMap<String, String>() // collect id to game id
     private var lastId = 0
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     val port = server.address.port
 
     init {
         server.createContext("/") {
-            val id = it.requestURI.query.substringAfter("id=").substringBefore("&")
+            val (_, path, id) = it.requestURI.path.split("/")
             val game = games[id]
-            val data = when (it.requestURI.path) {
-                "/nav" -> game?.tabs?.map { (name, type, status) -> mapOf("name" to name, "type" to type, "status" to status) }
-                "/detail" -> game?.run { mapOf("name" to name, "intro" to intro, "sid" to collects.keys.find { collects[it] == id }.orEmpty()) }
-                "/collect" -> game?.run { "${++lastId}".also { collects[it] = id } }
-                "/cancel" -> collects.remove(id)
+            val data = when (path) {
+                "nav" -> game?.tabs?.map { (name, type, status) -> mapOf("name" to name, "type" to type, "status" to status) }
+                "detail" -> game?.run { mapOf("name" to name, "intro" to intro, "sid" to collects.keys.find { collects[it] == id }.orEmpty()) }
+                "collect" -> game?.run { "${++lastId}".also { collects[it] = id } }
+                "cancel" -> collects.remove(id)
                 else -> null
             }
             val answer = if (data == null) mapOf("code" to 0, "message" to "not found: $id") else mapOf("code" to 1, "data" to data)
@@ -33,6 +33,4 @@ class Backend(port: Int = 0) {
         }
         server.start()
     }
-
-    fun stop() = server.stop(0)
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject
 import java.net.URL
 import kotlin.concurrent.thread
 
-/** The backend: its stand-in on this machine. */
+/** The backend, here its stand-in on this machine. */
 var baseUrl = "http://127.0.0.1:8080/"
 
 /** The store-listing mode. */
@@ -21,13 +21,10 @@ fun LoadService<*>.showError(message: String) {
     (showCallback() as TextView).text = message
 }
 
-/** Hands the answer to [back] on the main thread; code 0 when the backend can't be reached. */
+/** Hands the answer to [back] on the main thread; an unreachable backend gives code 0. */
 fun request(path: String, back: JSONObject.() -> Unit) = thread {
-    val answer = try {
-        JSONObject(URL(baseUrl + path).readText())
-    } catch (e: Exception) {
-        JSONObject().put("code", 0).put("message", e.toString())
-    }
+    val answer = runCatching { JSONObject(URL(baseUrl + path).readText()) }
+        .getOrElse { JSONObject().put("code", 0).put("message", it.toString()) }
     Handler(Looper.getMainLooper()).post { answer.back() }
 }
 

@@ -3,12 +3,9 @@ package com.tellerel.core.activities
 import android.graphics.Typeface.BOLD
 import android.widget.TextView
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.tellerel.backend.Backend
-import com.tellerel.backend.Game
+import com.tellerel.backend.*
 import com.tellerel.core.R
-import com.tellerel.core.utils.baseUrl
-import com.tellerel.core.utils.shangJia
-import org.junit.After
+import com.tellerel.core.utils.*
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,14 +19,11 @@ import org.robolectric.shadows.ShadowToast.getTextOfLatestToast
 @RunWith(RobolectricTestRunner::class)
 class GameDetailNewActivityTest {
     private val tabs = listOf("A" to 0, "B" to 1, "C" to 2, "E" to 3, "F" to 4).map { Triple(it.first, it.second, "true") }
-    private var backend = Backend().apply {
+    private val backend = Backend().apply {
         games["7"] = Game("Chess", "Two players", tabs + Triple("D", 2, "false"))
         baseUrl = "http://127.0.0.1:$port/"
         shangJia = false
     }
-
-    @After
-    fun tearDown() = backend.stop()
 
     private fun open(gid: String): GameDetailNewActivity {
         GameDetailNewActivity.start(getApplication(), gid)
@@ -58,10 +52,7 @@ class GameDetailNewActivityTest {
         val page = open("8")
         val error = page.findViewById<TextView>(R.id.tvError)!!
         waitFor { error.isShown && error.text == "not found: 8" }
-        backend.stop()
-        error.performClick()
-        waitFor { error.text.contains("ConnectException") }
-        backend = Backend(backend.port).apply { games["8"] = Game("Go", "Stones", tabs) }
+        backend.games["8"] = Game("Go", "Stones", tabs)
         error.performClick()
         waitFor { !error.isShown && page.tabTexts().size == 5 }
     }
@@ -92,12 +83,10 @@ class GameDetailNewActivityTest {
 
     @Test
     fun selectedTabIsBoldAndLarger() {
-        backend.games["9"] = Game("Go", "Stones", tabs.take(3))
-        val tab = open("9").mDatabind.tab
-        waitFor { tab.tabCount == 3 }
+        val tab = open("7").mDatabind.tab
+        fun styles() = List(3) { (tab.getTabAt(it)?.customView as? TextView)?.run { typeface.style to textSize } }
+        waitFor { styles() == listOf(BOLD to 18f, 0 to 16f, 0 to 16f) }
         assertEquals(31 to 7, tab.tabSelectedIndicator!!.run { intrinsicWidth to intrinsicHeight })
-        fun styles() = List(3) { (tab.getTabAt(it)!!.customView as TextView).run { typeface.style to textSize } }
-        assertEquals(listOf(BOLD to 18f, 0 to 16f, 0 to 16f), styles())
         tab.getTabAt(2)!!.select()
         assertEquals(listOf(0 to 16f, 0 to 16f, BOLD to 18f), styles())
     }

@@ -17,7 +17,7 @@ class GameDetailFragemnt : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         TextView(inflater.context).also { text ->
             val gid = requireArguments().getString("gid")!!
-            request("detail?id=$gid") {
+            request("detail/$gid") {
                 val detail = optJSONObject("data") ?: return@request
                 text.text = detail.getString("name") + "\n" + detail.getString("intro")
                 SpConsts.gid = gid

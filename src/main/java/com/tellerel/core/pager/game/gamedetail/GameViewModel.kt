@@ -6,7 +6,7 @@ import com.tellerel.core.beans.GameNav
 import com.tellerel.core.utils.request
 
 class GameViewModel : ViewModel() {
-    fun getGameTitleNav(gid: String, back: Codes<List<GameNav>>.() -> Unit) = request("nav?id=$gid") {
+    fun getGameTitleNav(gid: String, back: Codes<List<GameNav>>.() -> Unit) = request("nav/$gid") {
         val items = optJSONArray("data")
         Codes(optInt("code"), optString("message"), List(items?.length() ?: 0) {
             items!!.getJSONObject(it).run { GameNav(getString("name"), getInt("type"), getString("status")) }

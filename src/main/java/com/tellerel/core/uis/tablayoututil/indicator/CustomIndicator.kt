@@ -8,21 +8,18 @@ import com.google.android.material.tabs.TabLayout
 
 class CustomIndicator {
     private lateinit var tabLayout: TabLayout
-    private lateinit var drawable: Drawable
-    private var width = 0
-    private var height = 0
+    private lateinit var indicator: LayerDrawable
 
     fun bindTabLayout(tabLayout: TabLayout) {
         this.tabLayout = tabLayout
     }
 
-    fun setDrawable(drawable: Drawable) = apply { this.drawable = drawable }
-    fun setWidth(width: Int) = apply { this.width = width }
-    fun setHeight(height: Int) = apply { this.height = height }
+    fun setDrawable(drawable: Drawable) = apply { indicator = LayerDrawable(arrayOf(drawable)) }
+    fun setWidth(width: Int) = apply { indicator.setLayerWidth(0, width) }
+    fun setHeight(height: Int) = apply { indicator.setLayerHeight(0, height) }
 
     /** Centred in the selected tab's bounds, in its own colours: TabLayout's tint leaves them as they are. */
-    fun bind() = tabLayout.setSelectedTabIndicator(LayerDrawable(arrayOf(drawable)).apply {
-        setLayerSize(0, width, height)
+    fun bind() = tabLayout.setSelectedTabIndicator(indicator.apply {
         setLayerGravity(0, Gravity.CENTER)
         setTintMode(PorterDuff.Mode.DST)
     })

@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 
-class BaseText : TabLayout.OnTabSelectedListener {
+class BaseText {
     private lateinit var tabLayout: TabLayout
     private var normalBold = false
     private var selectBold = false
@@ -20,21 +20,14 @@ class BaseText : TabLayout.OnTabSelectedListener {
     fun setNormalTextSize(size: Float) = apply { normalSize = size }
     fun setSelectTextSize(size: Float) = apply { selectSize = size }
 
-    fun bind() {
-        for (i in 0 until tabLayout.tabCount) tabLayout.getTabAt(i)!!.run {
-            // Unlike the tab's own text view, this one keeps its size when it is measured.
-            customView = TextView(tabLayout.context).apply { id = android.R.id.text1 }
-            style(this, isSelected)
-        }
-        tabLayout.addOnTabSelectedListener(this)
-    }
-
-    override fun onTabSelected(tab: TabLayout.Tab) = style(tab, true)
-    override fun onTabUnselected(tab: TabLayout.Tab) = style(tab, false)
-    override fun onTabReselected(tab: TabLayout.Tab) {}
-
-    private fun style(tab: TabLayout.Tab, selected: Boolean) = (tab.customView as TextView).run {
-        typeface = if (if (selected) selectBold else normalBold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
-        textSize = if (selected) selectSize else normalSize
+    /** Each tab shows its text in a view that it selects and unselects with the tab. */
+    fun bind() = repeat(tabLayout.tabCount) {
+        tabLayout.getTabAt(it)!!.customView = object : TextView(tabLayout.context) {
+            override fun setSelected(selected: Boolean) {
+                super.setSelected(selected)
+                typeface = if (if (selected) selectBold else normalBold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+                textSize = if (selected) selectSize else normalSize
+            }
+        }.apply { id = android.R.id.text1 }
     }
 }
