@@ -1,5 +1,4 @@
 #!/bin/bash
-# Unpacks the libraries into target/classes, links the resources, runs Maven.
 set -e
 cd "$(dirname "$0")"
 T=target

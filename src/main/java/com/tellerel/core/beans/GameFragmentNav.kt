@@ -6,5 +6,4 @@ class GameFragmentNav(val name: String, val fragments: Fragment)
 
 class GameNav(val name: String, val type: Int, val status: String)
 
-/** A backend answer: code 0 is a refusal, its reason in message. */
 class Codes<T>(val code: Int, val message: String, val data: T)

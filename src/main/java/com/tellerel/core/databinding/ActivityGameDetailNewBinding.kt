@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.tellerel.core.R
 
-/** Stands in for the class that data binding makes from activity_game_detail_new.xml. */
+/** Stands in for the generated binding. */
 class ActivityGameDetailNewBinding(val root: View) {
     val conTitle: View = root.findViewById(R.id.conTitle)!!
     val closeImg: View = root.findViewById(R.id.closeImg)!!

@@ -9,7 +9,7 @@ import org.json.JSONObject
 import java.net.URL
 import kotlin.concurrent.thread
 
-/** The backend, here its stand-in on this machine. */
+/** The backend (its stand-in here). */
 var baseUrl = "http://127.0.0.1:8080/"
 
 /** The store-listing mode. */
@@ -21,7 +21,7 @@ fun LoadService<*>.showError(message: String) {
     (showCallback() as TextView).text = message
 }
 
-/** Hands the answer to [back] on the main thread; an unreachable backend gives code 0. */
+/** Answers on the main thread; code 0 if the backend is unreachable. */
 fun request(path: String, back: JSONObject.() -> Unit) = thread {
     val answer = runCatching { JSONObject(URL(baseUrl + path).readText()) }
         .getOrElse { JSONObject().put("code", 0).put("message", it.toString()) }

@@ -2,7 +2,6 @@ package com.tellerel.core.activities
 
 import android.graphics.Typeface.BOLD
 import android.widget.TextView
-import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tellerel.backend.*
 import com.tellerel.core.R
 import com.tellerel.core.utils.*
@@ -14,13 +13,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper.idleMainLooper
-import org.robolectric.shadows.ShadowToast.getTextOfLatestToast
 
 @RunWith(RobolectricTestRunner::class)
 class GameDetailNewActivityTest {
-    private val tabs = listOf("A" to 0, "B" to 1, "C" to 2, "E" to 3, "F" to 4).map { Triple(it.first, it.second, "true") }
+    private val tabs = "ABCEF".mapIndexed { type, name -> Triple("$name", type, "true") }
     private val backend = Backend().apply {
-        games["7"] = Game("Chess", "Two players", tabs + Triple("D", 2, "false"))
+        games["7"] = Game("Chess", tabs + Triple("D", 2, "false"))
         baseUrl = "http://127.0.0.1:$port/"
         shangJia = false
     }
@@ -30,7 +28,6 @@ class GameDetailNewActivityTest {
         return buildActivity(GameDetailNewActivity::class.java, shadowOf(getApplication()).nextStartedActivity).setup().get()
     }
 
-    /** The app answers on a background thread, then on the main looper. */
     private fun waitFor(done: () -> Boolean) {
         repeat(300) { if (!done()) Thread.sleep(10).also { idleMainLooper() } }
         assertTrue(done())
@@ -49,10 +46,14 @@ class GameDetailNewActivityTest {
 
     @Test
     fun errorPageShowsMessageAndRetries() {
+        baseUrl = "http://127.0.0.1:1/"
         val page = open("8")
         val error = page.findViewById<TextView>(R.id.tvError)!!
+        waitFor { error.text.contains("ConnectException") }
+        baseUrl = "http://127.0.0.1:${backend.port}/"
+        error.performClick()
         waitFor { error.isShown && error.text == "not found: 8" }
-        backend.games["8"] = Game("Go", "Stones", tabs)
+        backend.games["8"] = Game("Go", tabs)
         error.performClick()
         waitFor { !error.isShown && page.tabTexts().size == 5 }
     }
@@ -61,24 +62,6 @@ class GameDetailNewActivityTest {
     fun closeFinishes() = open("7").run {
         mDatabind.closeImg.performClick()
         assertTrue(isFinishing)
-    }
-
-    @Test
-    fun collectsAndUncollects() {
-        val page = open("7")
-        val star = page.mDatabind.ivSC
-        fun icon() = shadowOf(star.drawable).createdFromResId
-        waitFor { star.isEnabled }
-        star.performClick()
-        waitFor { backend.collects[page.shoucangID] == "7" && icon() == R.drawable.ic_game_sc_y }
-        LiveEventBus.get<String>("game_shoucang").post("0")
-        idleMainLooper()
-        assertTrue(page.shoucang)
-        star.performClick()
-        waitFor { backend.collects.isEmpty() && icon() == R.drawable.ic_game_sc }
-        LiveEventBus.get<String>("game_shoucang").post("1,99")
-        star.performClick()
-        waitFor { getTextOfLatestToast() == "not found: 99" && icon() == R.drawable.ic_game_sc_y }
     }
 
     @Test

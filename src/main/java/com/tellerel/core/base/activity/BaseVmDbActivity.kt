@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import java.lang.reflect.ParameterizedType
 
-@Suppress("UNCHECKED_CAST")
 abstract class BaseVmDbActivity<VM : ViewModel, DB : Any>(private val layoutId: Int) : AppCompatActivity() {
     lateinit var mViewModel: VM
     lateinit var mDatabind: DB
