@@ -2,9 +2,10 @@ package com.tellerel.core.activities
 
 import android.graphics.Typeface.BOLD
 import android.widget.TextView
-import com.tellerel.backend.*
+import com.tellerel.backend.Backend
 import com.tellerel.core.R
 import com.tellerel.core.utils.*
+import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,10 +19,13 @@ import org.robolectric.shadows.ShadowLooper.idleMainLooper
 class GameDetailNewActivityTest {
     private val tabs = "ABCEF".mapIndexed { type, name -> Triple("$name", type, "true") }
     private val backend = Backend().apply {
-        games["7"] = Game("Chess", tabs + Triple("D", 2, "false"))
+        games["7"] = tabs + Triple("D", 2, "false")
         baseUrl = "http://127.0.0.1:$port/"
         shangJia = false
     }
+
+    @After
+    fun tearDown() = backend.stop()
 
     private fun open(gid: String): GameDetailNewActivity {
         GameDetailNewActivity.start(getApplication(), gid)
@@ -53,7 +57,7 @@ class GameDetailNewActivityTest {
         baseUrl = "http://127.0.0.1:${backend.port}/"
         error.performClick()
         waitFor { error.isShown && error.text == "not found: 8" }
-        backend.games["8"] = Game("Go", tabs)
+        backend.games["8"] = tabs
         error.performClick()
         waitFor { !error.isShown && page.tabTexts().size == 5 }
     }
