@@ -4,7 +4,7 @@ cd "$(dirname "$0")"
 T=target
 if [ ! -f $T/fetched ]; then
   for a in appcompat:1.1.0 core:1.5.0 cardview:1.0.0 coordinatorlayout:1.1.0 fragment:1.1.0 activity:1.0.0 \
-    savedstate:1.0.0 recyclerview:1.1.0 viewpager2:1.0.0 viewpager:1.0.0 interpolator:1.0.0 vectordrawable:1.1.0 \
+    savedstate:1.0.0 recyclerview:1.1.0 viewpager2:1.0.0 viewpager:1.0.0 loader:1.0.0 interpolator:1.0.0 vectordrawable:1.1.0 \
     org.jetbrains.kotlin:kotlin-stdlib:2.2.0 androidx.{collection:collection:1.1.0,lifecycle:lifecycle-common:2.2.0} \
     androidx.arch.core:core-common:2.1.0 {com.google.android.material:material:1.2.1,androidx.test:monitor:1.8.0}:aar \
     {io.github.jeremyliao:live-event-bus-x:1.8.0,androidx.appcompat:appcompat-resources:1.1.0}:aar \

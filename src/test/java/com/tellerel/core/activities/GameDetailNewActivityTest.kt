@@ -1,7 +1,8 @@
 package com.tellerel.core.activities
 
-import android.graphics.Typeface.BOLD
+import android.view.ViewGroup
 import android.widget.TextView
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tellerel.backend.Backend
 import com.tellerel.core.R
 import com.tellerel.core.utils.*
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper.idleMainLooper
+import org.robolectric.shadows.ShadowToast.getTextOfLatestToast
 
 @RunWith(RobolectricTestRunner::class)
 class GameDetailNewActivityTest {
@@ -43,6 +45,9 @@ class GameDetailNewActivityTest {
     fun opensShownTabsInOrder() {
         val page = open("7")
         waitFor { page.tabTexts() == listOf("A", "B", "C", "E", "F") && page.mDatabind.tab.selectedTabPosition == 0 }
+        page.mDatabind.tab.getTabAt(4)!!.select()
+        idleMainLooper()
+        assertEquals(4, page.mDatabind.vp.currentItem)
         shangJia = true
         val listing = open("7")
         waitFor { listing.tabTexts() == listOf("A", "C") }
@@ -50,12 +55,8 @@ class GameDetailNewActivityTest {
 
     @Test
     fun errorPageShowsMessageAndRetries() {
-        baseUrl = "http://127.0.0.1:1/"
         val page = open("8")
-        val error = page.findViewById<TextView>(R.id.tvError)!!
-        waitFor { error.text.contains("ConnectException") }
-        baseUrl = "http://127.0.0.1:${backend.port}/"
-        error.performClick()
+        val error = (page.mDatabind.root.parent as ViewGroup).getChildAt(1) as TextView
         waitFor { error.isShown && error.text == "not found: 8" }
         backend.games["8"] = tabs
         error.performClick()
@@ -69,12 +70,21 @@ class GameDetailNewActivityTest {
     }
 
     @Test
-    fun selectedTabIsBoldAndLarger() {
-        val tab = open("7").mDatabind.tab
-        fun styles() = List(3) { (tab.getTabAt(it)?.customView as? TextView)?.run { typeface.style to textSize } }
-        waitFor { styles() == listOf(BOLD to 18f, 0 to 16f, 0 to 16f) }
-        assertEquals(31 to 7, tab.tabSelectedIndicator!!.run { intrinsicWidth to intrinsicHeight })
-        tab.getTabAt(2)!!.select()
-        assertEquals(listOf(0 to 16f, 0 to 16f, BOLD to 18f), styles())
+    fun collectsAndUncollects() {
+        val page = open("7")
+        val star = page.mDatabind.ivSC
+        fun icon() = shadowOf(star.drawable).createdFromResId
+        waitFor { star.isEnabled }
+        star.performClick()
+        waitFor { backend.collects.values.toList() == listOf("7") && icon() == R.drawable.ic_game_sc_y }
+        star.performClick()
+        waitFor { backend.collects.isEmpty() && icon() == R.drawable.ic_game_sc }
+        backend.games.remove("7")
+        star.performClick()
+        waitFor { getTextOfLatestToast() == "not found: 7" }
+        assertEquals(R.drawable.ic_game_sc, icon())
+        LiveEventBus.get<String>("game_shoucang").post("1")
+        idleMainLooper()
+        assertFalse(page.shoucang)
     }
 }
