@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import com.gushenge.atools.util.AView
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -198,8 +199,7 @@ class GameDetailNewActivity :
                     }
                 }
 
-                // -1 is ViewPager2's default limit, so pages are created only as they are reached.
-                mDatabind.vp.offscreenPageLimit = -1
+                mDatabind.vp.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
                 mDatabind.vp.adapter = object : FragmentStateAdapter(this@GameDetailNewActivity) {
                     override fun getItemCount(): Int {
                         return list.size
