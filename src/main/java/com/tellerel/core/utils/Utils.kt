@@ -3,7 +3,6 @@ package com.tellerel.core.utils
 import android.content.res.Resources
 import android.os.Handler
 import android.os.Looper
-import android.widget.TextView
 import com.kingja.loadsir.core.LoadService
 import org.json.JSONObject
 import java.net.URL
@@ -18,7 +17,7 @@ var shangJia = false
 fun isShangJia() = shangJia
 
 fun LoadService<*>.showError(message: String) {
-    (showCallback() as TextView).text = message
+    showCallback().text = message
 }
 
 /** Answers on the main thread; code 0 if the backend is unreachable. */
