@@ -3,6 +3,7 @@ package com.tellerel.backend
 
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
+import java.net.HttpURLConnection.HTTP_OK
 import java.net.InetSocketAddress
 import java.util.concurrent.ConcurrentHashMap
 
@@ -24,7 +25,7 @@ class Backend {
                 else -> null
             }
             val answer = if (data == null) mapOf("code" to 0, "message" to "not found: $id") else mapOf("code" to 1, "data" to data)
-            it.sendResponseHeaders(200, 0)
+            it.sendResponseHeaders(HTTP_OK, 0)
             it.responseBody.use { out -> out.write(JSONObject(answer).toString().toByteArray()) }
         }
         server.start()
