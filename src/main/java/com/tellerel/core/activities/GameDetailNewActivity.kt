@@ -206,7 +206,7 @@ class GameDetailNewActivity :
                     }
 
                     override fun createFragment(position: Int): Fragment {
-                        return list[position].fragments
+                        return list[position].fragment
                     }
 
                 }
